@@ -2,7 +2,7 @@
 package com.phonepe.intent.sdk.api;
 
 public class UPIApplicationInfo {
-    private String packageName;
+    private final String packageName;
 
     UPIApplicationInfo(String packageName) {
         this.packageName = packageName;
