@@ -21,7 +21,6 @@ public class CFUnityHelperActivity extends Activity {
     private static final String saltIndex = "1";
     private static int B2B_PG_REQUEST_CODE = 777;
     private static int DEBIT_REQUEST_CODE = 777;
-    Activity activity;
     String apiEndPoint = "/pg/v1/pay";
     String checksum = "";
     String base64Body = "";
@@ -34,7 +33,6 @@ public class CFUnityHelperActivity extends Activity {
 
 
         Bundle bundle = getIntent().getExtras();
-        activity = this;
 
         if (bundle != null) {
             checksum = bundle.getString("checksum");
@@ -60,7 +58,7 @@ public class CFUnityHelperActivity extends Activity {
             Gson ob = new Gson();
             UnityPlayer.UnitySendMessage("DepositManager", "OnShowUpi", ob.toJson(upis));
             Log.e("upis", "-----------------"+ob.toJson(upis));
-            activity.finish();
+            finish();
             return;
         }
         Log.e("upi", ""+upi);
@@ -118,7 +116,7 @@ public class CFUnityHelperActivity extends Activity {
             UnityPlayer.UnitySendMessage("DepositManager", "OnDeposit", ob.toJson(ldObj));
         }
 
-        activity.finish();
+        finish();
     }
 
 
