@@ -55,9 +55,9 @@ public class CFUnityHelperActivity extends Activity {
         if(getUpi)
         {
             // Only report the installed UPI apps back to Unity
-            Gson ob = new Gson();
-            UnityPlayer.UnitySendMessage("DepositManager", "OnShowUpi", ob.toJson(upis));
-            Log.e("upis", "-----------------"+ob.toJson(upis));
+            Gson gson = new Gson();
+            UnityPlayer.UnitySendMessage("DepositManager", "OnShowUpi", gson.toJson(upis));
+            Log.e("upis", "-----------------"+gson.toJson(upis));
             finish();
             return;
         }
@@ -98,14 +98,14 @@ public class CFUnityHelperActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.e("On payment success ", "result");
         super.onActivityResult(requestCode, resultCode, data);
-        Gson ob = new Gson();
+        Gson gson = new Gson();
         Log.e("on activity result ", ""+requestCode);
         if (requestCode == B2B_PG_REQUEST_CODE) {
 
             LoadData ldObj = new LoadData();
             ldObj.status = true;
             ldObj.orderId = cfOrderId;
-            UnityPlayer.UnitySendMessage("DepositManager", "OnDeposit", ob.toJson(ldObj));
+            UnityPlayer.UnitySendMessage("DepositManager", "OnDeposit", gson.toJson(ldObj));
 
         }
         else
@@ -113,7 +113,7 @@ public class CFUnityHelperActivity extends Activity {
             LoadData ldObj = new LoadData();
             ldObj.status = false;
             ldObj.orderId = cfOrderId;
-            UnityPlayer.UnitySendMessage("DepositManager", "OnDeposit", ob.toJson(ldObj));
+            UnityPlayer.UnitySendMessage("DepositManager", "OnDeposit", gson.toJson(ldObj));
         }
 
         finish();
